@@ -10,8 +10,7 @@ public class SharePreHelper {
 	private SharedPreferences sharedPreferences;
 	private SharedPreferences.Editor editor;
 	public SharePreHelper(Context context) {	
-		// Mode 0 is Context.MODE_PRIVATE, so the file is private to this app.
-		sharedPreferences = context.getSharedPreferences("alibaichuanac", 0);
+		sharedPreferences = context.getSharedPreferences("alibaichuanac", Context.MODE_PRIVATE);
 		editor = sharedPreferences.edit();
 	}
 	
