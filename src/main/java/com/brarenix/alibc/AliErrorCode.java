@@ -13,7 +13,7 @@ public class AliErrorCode {
 	public static JSONObject _NOT_LOGIN;	
 	public static JSONObject _SUCCESS;
 	public static int _PAIDERR = 9003;
-	public static String _NWK = "&nowake=1";
+	public static String _NO_WAKE = "&nowake=1";
 	public JSONObject _ONFAILURE;
 	
 	/**

@@ -205,10 +205,10 @@ public class Alibc extends UZModule {
     public void jsmethod_showDetailByURL(final UZModuleContext mContext){
 		String taourl = mContext.optString("url");
 		if(ConstHelper.checkPara(taourl)){
-			// Only URLs over 50 characters get _NWK appended. For example, a 60-character URL
+			// Only URLs over 50 characters get _NO_WAKE appended. For example, a 60-character URL
 			// becomes that URL plus "&nowake=1".
 			if(taourl.length()>50){
-				taourl = taourl + AliErrorCode._NWK;
+				taourl = taourl + AliErrorCode._NO_WAKE;
 			}
 			AlibcPage alipage = new AlibcPage(taourl);
 			alibcTradeShow(mContext,alipage);			
