@@ -185,9 +185,9 @@ public class Alibc extends UZModule {
     }
 
     public void jsmethod_showTaokeItemByOpenId(final UZModuleContext mContext){
-		String itemid = mContext.optString("openid");
-		if(ConstHelper.checkPara(itemid)){		
-			showItemDetailPage(mContext,itemid);
+		String openid = mContext.optString("openid");
+		if(ConstHelper.checkPara(openid)){		
+			showItemDetailPage(mContext,openid);
 		}else{			
 			execCallBack(mContext,"error",AliErrorCode._PARA_EMPTY);
 		}
@@ -257,8 +257,7 @@ public class Alibc extends UZModule {
 		hmap.put("isv_code", isvcode);
 		hmap.put("baihezi", isvcode);
 		AlibcTaokeParams tkpara = new AlibcTaokeParams(mmpid, "", "");       
-		// This Auto value is always replaced below. Only Native or H5 is ever used.
-		AlibcShowParams showpara = new AlibcShowParams(OpenType.Auto, false);         
+		AlibcShowParams showpara;
         //设置页面打开方式
 		if(nativeview){
 			showpara = new AlibcShowParams(OpenType.Native, false);

@@ -2,5 +2,5 @@ package com.alibaba.baichuan.android.trade.model;
 
 /** Stand-in for the trade SDK's ways to open a page. */
 public enum OpenType {
-	Auto, Native, H5
+	Native, H5
 }
